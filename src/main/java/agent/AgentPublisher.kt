@@ -1,0 +1,4 @@
+package agent
+
+/** Publishes what the usage agent reports. */
+interface AgentPublisher

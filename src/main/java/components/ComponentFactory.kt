@@ -1,0 +1,6 @@
+package components
+
+/** Builds a component from what a [ComponentContainer] holds. */
+interface ComponentFactory {
+    fun createComponent(container: ComponentContainer): Any
+}

@@ -1,0 +1,4 @@
+package device
+
+/** The device calls that the Dart side makes. */
+interface DeviceApi

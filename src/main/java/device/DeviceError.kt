@@ -1,0 +1,4 @@
+package device
+
+/** An error of a device call. */
+class DeviceError(message: String?) : RuntimeException(message)

@@ -1,0 +1,6 @@
+package messaging
+
+/** Carries the answer to an incoming call back to the caller. */
+interface PigeonReplyChannel {
+    fun reply(value: Any?)
+}

@@ -1,0 +1,4 @@
+package sharedpreferences
+
+/** An error of a preferences call. */
+class PreferencesError : RuntimeException()

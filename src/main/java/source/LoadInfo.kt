@@ -1,0 +1,4 @@
+package source
+
+/** How a media load went. */
+class LoadInfo

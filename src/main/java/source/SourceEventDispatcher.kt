@@ -1,0 +1,7 @@
+package source
+
+/** Sends the events of a media source. */
+interface SourceEventDispatcher {
+    /** Receives them. */
+    interface Listener
+}

@@ -1,0 +1,4 @@
+package store
+
+/** The store calls that the Dart side makes. */
+interface StoreApi

@@ -1,0 +1,4 @@
+package tracks
+
+/** A group of [length] tracks. */
+class TrackGroup(@JvmField val length: Int)

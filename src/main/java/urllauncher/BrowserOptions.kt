@@ -1,0 +1,4 @@
+package urllauncher
+
+/** How an in-app browser would show a URL. */
+class BrowserOptions

@@ -1,0 +1,4 @@
+package urllauncher
+
+/** The URL calls that the Dart side makes. */
+interface UrlLauncherApi

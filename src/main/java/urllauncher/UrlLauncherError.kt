@@ -1,0 +1,6 @@
+package urllauncher
+
+import webkit.PigeonWebViewException
+
+/** An error of a URL call. */
+class UrlLauncherError(code: String?, message: String?) : PigeonWebViewException(code, message, null)

@@ -1,0 +1,4 @@
+package usage
+
+/** Takes in usage records. */
+interface UsageConsumer

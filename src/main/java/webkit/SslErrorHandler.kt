@@ -1,0 +1,6 @@
+package webkit
+
+import plugins.PigeonCallbackRegistry
+
+/** The proxy of an SSL error. */
+class SslErrorHandler(registrar: PigeonCallbackRegistry) : PigeonProxyApi(registrar)
