@@ -55,7 +55,10 @@ import urllauncher.WebViewOptions
 import usage.UsageConsumer
 import usage.UsageController
 import webkit.ClientCertRequestHandler
+import webkit.PigeonProxyApi
 import webkit.PigeonWebViewException
+import webkit.SslCertificateHandler
+import webkit.SslErrorHandler
 import webkit.WebViewCallbackHolder
 import webkit.WebViewClientRef
 
@@ -116,10 +119,30 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j4_errorTripleReachesTheRegistrar() {
-        PigeonWebViewHandler(ClientCertRequestHandler(WebViewCallbackHolder()), 21).onChannelMessage(listOf("c", "m", "d"))
-        val error = ShadowLog.getLogsForTag("ClientCertRequest").single().throwable as PigeonWebViewException
-        assertEquals(listOf("c", "m", "d"), listOf(error.code, error.errorMessage, error.details))
+    fun j4_repliesReachTheRegistrarLabelledWithTheType() {
+        val registrar = WebViewCallbackHolder()
+        val targets = listOf(
+            Triple(21, "ClientCertRequest", ClientCertRequestHandler(registrar)),
+            Triple(23, "SslCertificate", SslCertificateHandler(registrar)),
+            Triple(24, "SslError", SslErrorHandler(registrar)),
+            Triple(26, "WebResourceRequest", PigeonProxyApi(registrar)),
+            Triple(0, "WebStorage", PigeonProxyApi(registrar))
+        )
+        for ((selector, label, target) in targets) {
+            val handler = PigeonWebViewHandler(target, selector)
+            handler.onChannelMessage(listOf(null))
+            handler.onChannelMessage("no list")
+            handler.onChannelMessage(listOf("c", "m", "d"))
+            val errors = ShadowLog.getLogsForTag(label).map { it.throwable as PigeonWebViewException }
+            val channel = "dev.flutter.pigeon.webview_flutter_android.$label.pigeon_newInstance"
+            assertEquals(
+                listOf(
+                    listOf("channel-error", "Unable to establish connection on channel: '$channel'.", ""),
+                    listOf("c", "m", "d")
+                ),
+                errors.map { listOf(it.code, it.errorMessage, it.details) }
+            )
+        }
     }
 
     @Test
