@@ -12,7 +12,7 @@ class DeviceApiImpl(private val context: Context) : DeviceApi {
             "system" -> Settings.System.getString(resolver, identifier)
             "secure" -> Settings.Secure.getString(resolver, identifier)
             "global" -> Settings.Global.getString(resolver, identifier)
-            else -> throw DeviceError("Unknown settings table: $type")
+            else -> throw DeviceError("UNKNOWN_TABLE", "Unknown settings table: $type", null)
         }
     }
 }

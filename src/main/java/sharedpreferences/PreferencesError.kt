@@ -1,4 +1,6 @@
 package sharedpreferences
 
-/** An error of a preferences call. */
-class PreferencesError : RuntimeException()
+import webkit.PigeonWebViewException
+
+/** An error of a preferences call, with the code, message and details that the Dart side receives. */
+class PreferencesError(code: String?, message: String?, details: Any?) : PigeonWebViewException(code, message, details)

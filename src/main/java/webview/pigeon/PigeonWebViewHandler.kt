@@ -119,9 +119,13 @@ class PigeonWebViewHandler(
 
     /**
      * Stores the method name as the target with selector 5, so onChannelMessage takes the branch
-     * that reports failures by method name. The registry argument is not kept.
+     * that reports failures by method name. The registry receives those failures.
      */
-    constructor(registry: PigeonCallbackRegistry, methodName: String) : this(methodName, 5)
+    constructor(registry: PigeonCallbackRegistry, methodName: String) : this(methodName, 5) {
+        this.registry = registry
+    }
+
+    private var registry: PigeonCallbackRegistry? = null
 
     /**
      * Selectors 8 and 9 each choose one static helper. Every other selector falls through to the
@@ -178,8 +182,8 @@ class PigeonWebViewHandler(
      */
     override fun onChannelMessage(result: Any?) {
         when (functionId) {
-            // handlerTarget is the method name given to the secondary constructor. It is used only
-            // in the channel-error path.
+            // handlerTarget is the method name given to the secondary constructor. The registry
+            // receives each error labelled with it.
             5 -> {
                 val methodName = handlerTarget as String?
                 if (result is List<*>) {
@@ -189,11 +193,11 @@ class PigeonWebViewHandler(
                         val code = result[0] as String?
                         val errorDetails = result[1] as String?
                         val errorDetail2: Any? = result[2]
-                        PigeonFlutterApi.PigeonDataApiError(code, errorDetails, errorDetail2)
+                        registry?.onError(PigeonFlutterApi.PigeonDataApiError(code, errorDetails, errorDetail2), methodName.toString())
                     }
                 } else {
                     // A reply that is not a list is reported as a channel error for methodName.
-                    PigeonFlutterApi.channelError(methodName)
+                    registry?.onError(PigeonFlutterApi.channelError(methodName), methodName.toString())
                 }
             }
             // The handler's registrar is the callback that receives the outcome. An error triple
@@ -375,8 +379,8 @@ class PigeonWebViewHandler(
                 result.reply(wrapped)
             }
             // Reads a value by type name with the given options. A PreferencesError is answered
-            // with three nulls. Any other exception is answered with its simple class name, its
-            // toString, and a joined text of its cause and stack trace.
+            // with its code, message and details. Any other exception is answered with its simple
+            // class name, its toString, and a joined text of its cause and stack trace.
             17 -> {
                 val plugin = handlerTarget as SharedPreferencesBackend
                 val callList = call as List<*>
@@ -386,7 +390,7 @@ class PigeonWebViewHandler(
                     listOf(plugin.read(type, pigeonOptions))
                 } catch (exception: Throwable) {
                     if (exception is PreferencesError) {
-                        listOf(null, null, null)
+                        listOf(exception.code, exception.errorMessage, exception.details)
                     } else {
                         val exceptionType = exception.javaClass.simpleName
                         listOf(
@@ -435,8 +439,8 @@ class PigeonWebViewHandler(
                 result.reply(wrapped)
             }
             // Reads the type string and an optional identifier, then replies with the result of
-            // query. A DeviceError is answered with three nulls. Other exceptions are answered
-            // with name, text and stack trace, as in the branches above.
+            // query. A DeviceError is answered with its code, message and details. Other exceptions
+            // are answered with name, text and stack trace, as in the branches above.
             19 -> {
                 val plugin = handlerTarget as DeviceApi
                 val callList = call as List<*>
@@ -446,7 +450,7 @@ class PigeonWebViewHandler(
                     listOf((plugin as DeviceApiImpl).query(typeValue, identifier))
                 } catch (exception: Throwable) {
                     if (exception is DeviceError) {
-                        listOf(null, null, null)
+                        listOf(exception.code, exception.errorMessage, exception.details)
                     } else {
                         val exceptionType = exception.javaClass.simpleName
                         listOf(
@@ -464,14 +468,14 @@ class PigeonWebViewHandler(
                 result.reply(wrapped)
             }
             // Takes no arguments from call. It reads through the plugin's source, cast to
-            // InfoProvider, and maps a DeviceError to three nulls.
+            // InfoProvider, and maps a DeviceError to its code, message and details.
             20 -> {
                 val plugin = handlerTarget as DeviceInfoApi
                 val wrapped: List<Any?> = try {
                     listOf(((plugin as DeviceInfoPlugin).source as InfoProvider).read())
                 } catch (exception: Throwable) {
                     if (exception is DeviceError) {
-                        listOf(null, null, null)
+                        listOf(exception.code, exception.errorMessage, exception.details)
                     } else {
                         val exceptionType = exception.javaClass.simpleName
                         listOf(

@@ -35,7 +35,7 @@ class ErrorPathsTest {
     fun pluginCallsReplyTheirErrors() {
         assertGeneric(call(null, 13, "no such app", true), "IllegalStateException")
         assertGeneric(call(object : Messages.PreferencesApi {}, 16, "key", listOf("a")), "ClassCastException")
-        assertEquals(listOf(null, null, null), call(DeviceApiImpl(context), 19, "local", "name"))
+        assertEquals(listOf("UNKNOWN_TABLE", "Unknown settings table: local", null), call(DeviceApiImpl(context), 19, "local", "name"))
     }
 
     @Test
