@@ -191,9 +191,9 @@ class PigeonWebViewHandler(
                     // error. A reply of [null] has size 1 and is ignored as success.
                     if (result.size > 1) {
                         val code = result[0] as String?
-                        val errorDetails = result[1] as String?
-                        val errorDetail2: Any? = result[2]
-                        registry?.onError(PigeonFlutterApi.PigeonDataApiError(code, errorDetails, errorDetail2), methodName.toString())
+                        val message = result[1] as String?
+                        val details = result[2]
+                        registry?.onError(PigeonFlutterApi.PigeonDataApiError(code, message, details), methodName.toString())
                     }
                 } else {
                     // A reply that is not a list is reported as a channel error for methodName.
