@@ -216,11 +216,13 @@ class PigeonWebViewHandler(
                     // this type's pigeon_newInstance channel, empty details, the type name and the
                     // callback. The SslCertificate, SslError, WebResourceRequest and WebStorage
                     // branches follow the same pattern.
-                    val code = "channel-error"
-                    val message = "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'."
-                    val errorDetails: String? = ""
-                    val details = "ClientCertRequest"
-                    PigeonChannelErrors.report(code, message, errorDetails, details, callback)
+                    PigeonChannelErrors.report(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.pigeon_newInstance'.",
+                        "",
+                        "ClientCertRequest",
+                        callback
+                    )
                 }
             }
             // The same as the ClientCertRequest branch, but the callback comes from an
@@ -235,11 +237,13 @@ class PigeonWebViewHandler(
                         PigeonMessageSender.sendError(PigeonWebViewException(code, message, errorDetails), "SslCertificate", callback)
                     }
                 } else {
-                    val code = "channel-error"
-                    val message = "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance'."
-                    val errorDetails: String? = ""
-                    val details = "SslCertificate"
-                    PigeonChannelErrors.report(code, message, errorDetails, details, callback)
+                    PigeonChannelErrors.report(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslCertificate.pigeon_newInstance'.",
+                        "",
+                        "SslCertificate",
+                        callback
+                    )
                 }
             }
             // The callback comes from an SslErrorHandler, and both the error triple and the
@@ -254,11 +258,13 @@ class PigeonWebViewHandler(
                         PigeonMessageSender.sendError(PigeonWebViewException(code, message, errorDetails), "SslError", callback)
                     }
                 } else {
-                    val code = "channel-error"
-                    val message = "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'."
-                    val errorDetails: String? = ""
-                    val details = "SslError"
-                    PigeonChannelErrors.report(code, message, errorDetails, details, callback)
+                    PigeonChannelErrors.report(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.SslError.pigeon_newInstance'.",
+                        "",
+                        "SslError",
+                        callback
+                    )
                 }
             }
             // The target is cast to PigeonProxyApi, and the label used is WebResourceRequest.
@@ -272,11 +278,13 @@ class PigeonWebViewHandler(
                         PigeonMessageSender.sendError(PigeonWebViewException(code, message, errorDetails), "WebResourceRequest", callback)
                     }
                 } else {
-                    val code = "channel-error"
-                    val message = "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance'."
-                    val errorDetails: String? = ""
-                    val details = "WebResourceRequest"
-                    PigeonChannelErrors.report(code, message, errorDetails, details, callback)
+                    PigeonChannelErrors.report(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance'.",
+                        "",
+                        "WebResourceRequest",
+                        callback
+                    )
                 }
             }
             else -> {
@@ -292,11 +300,13 @@ class PigeonWebViewHandler(
                         PigeonMessageSender.sendError(PigeonWebViewException(code, message, errorDetails), "WebStorage", callback)
                     }
                 } else {
-                    val code = "channel-error"
-                    val message = "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'."
-                    val errorDetails: String? = ""
-                    val details = "WebStorage"
-                    PigeonChannelErrors.report(code, message, errorDetails, details, callback)
+                    PigeonChannelErrors.report(
+                        "channel-error",
+                        "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'.",
+                        "",
+                        "WebStorage",
+                        callback
+                    )
                 }
             }
         }
