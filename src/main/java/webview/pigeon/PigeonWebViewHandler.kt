@@ -356,7 +356,6 @@ class PigeonWebViewHandler(
                         pigeonRequest.id = identifier
                         callback.send(callId, pigeonRequest)
                     } catch (e: RuntimeException) {
-                        Y7Results.placeholder
                         Results.complete(resultObject, StoreError("error", e.message, Log.getStackTraceString(e)))
                     }
                 }
