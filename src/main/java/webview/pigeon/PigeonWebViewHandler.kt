@@ -343,18 +343,18 @@ class PigeonWebViewHandler(
                 val plugin = handlerTarget as StoreApi
                 val identifier = (call as List<*>)[0] as String
                 val resultObject = ReplyAdapter(result, 2)
-                val callback = (plugin as StorePlugin).client
-                if (callback == null) {
+                val client = (plugin as StorePlugin).client
+                if (client == null) {
                     Results.complete(resultObject, StorePlugin.clientError())
                 } else {
                     // A RequestListener with selector 11 completes the adapter when the client
                     // answers. A RuntimeException thrown by send is turned into a StoreError with
                     // code "error", the exception message and its stack trace.
                     try {
-                        val callId = RequestListener(resultObject, 11)
+                        val listener = RequestListener(resultObject, 11)
                         val pigeonRequest = StoreRequest()
                         pigeonRequest.id = identifier
-                        callback.send(callId, pigeonRequest)
+                        client.send(listener, pigeonRequest)
                     } catch (e: RuntimeException) {
                         Results.complete(resultObject, StoreError("error", e.message, Log.getStackTraceString(e)))
                     }
@@ -366,7 +366,7 @@ class PigeonWebViewHandler(
                 val plugin = handlerTarget as Messages.PreferencesApi
                 var wrapped = ArrayList<Any?>()
                 val callList = call as ArrayList<*>
-                val payload = callList[0] as String?
+                val key = callList[0] as String?
                 val data = callList[1] as List<*>?
                 try {
                     // The cast sits inside the try, so a target of the wrong type becomes an error
@@ -376,7 +376,7 @@ class PigeonWebViewHandler(
                     wrapped.add(
                         0,
                         prefsPlugin.preferences.edit()
-                            .putString(payload, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu" + prefsPlugin.listEncoder.encode(data))
+                            .putString(key, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu" + prefsPlugin.listEncoder.encode(data))
                             .commit()
                     )
                 } catch (exception: Throwable) {
@@ -387,16 +387,17 @@ class PigeonWebViewHandler(
                 // The reply is sent on both the success path and the error path.
                 result.reply(wrapped)
             }
-            // Reads a value by type name with the given options. A PreferencesError is answered
-            // with its code, message and details. Any other exception is answered with its simple
-            // class name, its toString, and a joined text of its cause and stack trace.
+            // Reads the value stored under a key, in the file that the options name. A
+            // PreferencesError is answered with its code, message and details. Any other exception
+            // is answered with its simple class name, its toString, and a joined text of its cause
+            // and stack trace.
             17 -> {
                 val plugin = handlerTarget as SharedPreferencesBackend
                 val callList = call as List<*>
-                val type = callList[0] as String
+                val key = callList[0] as String
                 val pigeonOptions = callList[1] as SharedPreferencesPigeonOptions
                 val wrapped: List<Any?> = try {
-                    listOf(plugin.read(type, pigeonOptions))
+                    listOf(plugin.read(key, pigeonOptions))
                 } catch (exception: Throwable) {
                     if (exception is PreferencesError) {
                         listOf(exception.code, exception.errorMessage, exception.details)
@@ -594,10 +595,10 @@ class PigeonWebViewHandler(
                 // instance id, which the registrar's instance store releases using a
                 // ReleaseCallback bound to this target. Success replies [null].
                 val plugin = handlerTarget as WebViewInstanceRef
-                val payload = (call as List<*>)[0] as Long
+                val instanceId = (call as List<*>)[0] as Long
                 val wrapped: List<Any?> = try {
                     ((plugin as WebViewClientRef).registrar as WebViewCallbackHolder)
-                        .instances.release(payload, WebViewClientRef.ReleaseCallback(plugin))
+                        .instances.release(instanceId, WebViewClientRef.ReleaseCallback(plugin))
                     listOf(null)
                 } catch (exception: Throwable) {
                     if (exception is PigeonWebViewException) {
