@@ -71,7 +71,7 @@ fun call(target: Any?, functionId: Int, vararg args: Any?): Any? {
     return replies.poll(5, TimeUnit.SECONDS)
 }
 
-/** One test a job, J1 to J21. */
+/** One test a job. */
 @RunWith(RobolectricTestRunner::class)
 class PigeonWebViewHandlerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -79,7 +79,7 @@ class PigeonWebViewHandlerTest {
     annotation class Background
 
     @Test
-    fun j1_loadDataReachesTheListener() {
+    fun loadDataReachesTheListener() {
         val data = LoadData()
         var received: LoadData? = null
         PigeonWebViewHandler(MediaEventListener.EventInfo(), LoadInfo(), data, IOException(), false)
@@ -90,7 +90,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j2_usageControllerIsBuiltFromTheContainer() {
+    fun usageControllerIsBuiltFromTheContainer() {
         val container = ComponentContainer()
         val consumer = object : UsageConsumer {}
         val publisher = object : AgentPublisher {}
@@ -111,7 +111,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j3_dataApiRepliesAreRead() {
+    fun dataApiRepliesAreRead() {
         val handler = PigeonWebViewHandler(WebViewCallbackHolder(), "getData")
         handler.onChannelMessage(listOf("code", "message", null))
         handler.onChannelMessage(listOf(null))
@@ -119,7 +119,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j4_repliesReachTheRegistrarLabelledWithTheType() {
+    fun repliesReachTheRegistrarLabelledWithTheType() {
         val registrar = WebViewCallbackHolder()
         val targets = listOf(
             Triple(21, "ClientCertRequest", ClientCertRequestHandler(registrar)),
@@ -146,34 +146,34 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j5_dataCollectionFlagIsSet() {
+    fun dataCollectionFlagIsSet() {
         val app = AppInstance.initialize("flagged")
         assertEquals(listOf(null), call(null, 13, "flagged", true))
         assertEquals(true, app.dataCollectionEnabled)
     }
 
     @Test
-    fun j6_storeClientAnswersUnpaid() {
+    fun storeClientAnswersUnpaid() {
         val plugin = StorePlugin()
         plugin.client = StoreClient()
         assertEquals(listOf(mapOf("id" to "sku", "paid" to false)), call(plugin, 14, "sku"))
     }
 
     @Test
-    fun j7_listIsStoredWithItsPrefix() {
+    fun listIsStoredWithItsPrefix() {
         val preferences = context.getSharedPreferences("lists", Context.MODE_PRIVATE)
         assertEquals(listOf(true), call(PreferencesPlugin(preferences), 16, "key", listOf("a", 1)))
         assertEquals("VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu[\"a\",1]", preferences.getString("key", null))
     }
 
     @Test
-    fun j8_valueIsReadFromTheNamedFile() {
+    fun valueIsReadFromTheNamedFile() {
         context.getSharedPreferences("named", Context.MODE_PRIVATE).edit().putString("key", "value").commit()
         assertEquals(listOf("value"), call(SharedPreferencesBackend(context), 17, "key", SharedPreferencesPigeonOptions("named")))
     }
 
     @Test
-    fun j9_urlIsOpened() {
+    fun urlIsOpened() {
         assertEquals(listOf(true), call(UrlLauncher(context), 18, "https://example.org/", false, WebViewOptions(), BrowserOptions()))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -181,20 +181,20 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j10_settingIsQueried() {
+    fun settingIsQueried() {
         Settings.Global.putString(context.contentResolver, "pigeon_value", "42")
         assertEquals(listOf("42"), call(DeviceApiImpl(context), 19, "global", "pigeon_value"))
     }
 
     @Test
-    fun j11_deviceFactsAreRead() {
+    fun deviceFactsAreRead() {
         val facts = (call(DeviceInfoPlugin(InfoProvider()), 20) as List<*>).single() as Map<*, *>
         assertEquals(Build.MODEL, facts["model"])
         assertEquals(Build.VERSION.SDK_INT, facts["sdkInt"])
     }
 
     @Test
-    fun j12_geolocationCallbackIsInvoked() {
+    fun geolocationCallbackIsInvoked() {
         var answer: List<Any?>? = null
         val callback = GeolocationPermissions.Callback { origin, allow, retain -> answer = listOf(origin, allow, retain) }
         assertEquals(listOf(null), call(null, 22, callback, "https://example.org", true, false))
@@ -202,21 +202,21 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j13_horizontalScrollBarIsSet() {
+    fun horizontalScrollBarIsSet() {
         val view = View(context)
         assertEquals(listOf(null), call(null, 25, view, true))
         assertEquals(true, view.isHorizontalScrollBarEnabled)
     }
 
     @Test
-    fun j14_zoomControlsAreSet() {
+    fun zoomControlsAreSet() {
         val settings = WebView(context).settings
         assertEquals(listOf(null), call(null, 27, settings, true))
         assertEquals(true, settings.builtInZoomControls)
     }
 
     @Test
-    fun j15_instanceIsReleased() {
+    fun instanceIsReleased() {
         val registrar = WebViewCallbackHolder()
         registrar.instances[7L] = Any()
         assertEquals(listOf(null), call(WebViewClientRef(registrar), 99, 7L))
@@ -224,7 +224,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j16_exposureOffsetFailureIsReplied() {
+    fun exposureOffsetFailureIsReplied() {
         val replies = ArrayList<Any?>()
         val adapter = ReplyAdapter(object : PigeonReplyChannel {
             override fun reply(value: Any?) { replies.add(value) }
@@ -234,7 +234,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j17_paidEventReachesTheCallback() {
+    fun paidEventReachesTheCallback() {
         val value = AdValue()
         var paid: AdValue? = null
         PigeonWebViewHandler(object : SqueezeBackAdEventCallback {
@@ -244,7 +244,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j18_oneEntryPerTrack() {
+    fun oneEntryPerTrack() {
         val parameters = TrackSelector.Parameters()
         val group = TrackGroup(3)
         val layout = PigeonWebViewHandler(parameters, 0).createLayout(2, group, intArrayOf(4, 5, 6))
@@ -255,7 +255,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j19_adInputIsMapped() {
+    fun adInputIsMapped() {
         val array = JSONArray()
         val ad = b_2()
         PigeonWebViewHandler(ad, 8).apply(array)
@@ -270,7 +270,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j20_adEventIsForwarded() {
+    fun adEventIsForwarded() {
         val target = u0_2()
         val event = u0_2.b_2()
         PigeonWebViewHandler(target, 0).a(event)
@@ -278,7 +278,7 @@ class PigeonWebViewHandlerTest {
     }
 
     @Test
-    fun j21_adResponseIsForwarded() {
+    fun adResponseIsForwarded() {
         val target = c6_2()
         val response = p2_2()
         val error = Exception()
